@@ -175,11 +175,12 @@ public class BallGenPanel extends JPanel
 	}
 
 	/**
-	 * g is kept for the drawing thread; only the active mode labels are drawn here.
+	 * A copy of g is kept for the drawing thread, as Swing disposes g itself once the paint
+	 * returns; only the active mode labels are drawn here.
 	 */
 	public void paintComponent (Graphics g)
 	{ //stores the graphics and shows the active modes
-		this.g = g;
+		this.g = g.create();
 		
 		String text = "";
 		

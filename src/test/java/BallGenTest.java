@@ -3,7 +3,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -151,5 +154,23 @@ public class BallGenTest
 		assertEquals(2, app.ballGenPanel.balls.ballLinkedList.size());
 		keys(KeyEvent.VK_C);
 		assertEquals(0, app.ballGenPanel.balls.ballLinkedList.size());
+	}
+	
+	@Test
+	public void aPlacedBallShowsOnThePanel() throws Exception
+	{
+		app.options.setType(1);
+		app.options.setSize(4);
+		placeAt(300, 60);
+		mouse(MouseEvent.MOUSE_MOVED, 500, 300);
+		Point corner = app.ballGenPanel.getLocationOnScreen();
+		Robot robot = new Robot();
+		Color seen = null;
+		for (int i = 0; i < 30 && !Color.BLUE.equals(seen); i++)
+		{
+			Delegate.doze(100);
+			seen = robot.getPixelColor(corner.x + 320, corner.y + 80);
+		}
+		assertEquals(Color.BLUE, seen);
 	}
 }
