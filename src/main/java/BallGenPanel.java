@@ -165,8 +165,11 @@ public class BallGenPanel extends JPanel
 		}
 		// Runs after every key, handled or not, so the current ball and options show the last
 		// chosen size. Digit sizes are not checked against the type's range.
-		currentBall.ballSize = size;
 		optionPanel.setSize(size);
+		try{
+		currentBall.ballSize = size;
+		} //null while the pointer is outside the panel
+		catch (NullPointerException npe) {  }
 	}
 	
 	public double getScale() //used by BallLinked

@@ -135,6 +135,16 @@ public class BallGenTest
 	}
 	
 	@Test
+	public void aDigitKeyWithThePointerOutsideStillSetsTheSize() throws Exception
+	{
+		app.options.setSize(4);
+		placeAt(30, 30);
+		mouse(MouseEvent.MOUSE_EXITED, 30, 30);
+		keys(KeyEvent.VK_3, KeyEvent.VK_ENTER);
+		assertEquals(3, last().getBallSize());
+	}
+	
+	@Test
 	public void keysMoveToggleRandomiseRemoveAndClear() throws Exception
 	{
 		keys(KeyEvent.VK_C, KeyEvent.VK_A, KeyEvent.VK_T, KeyEvent.VK_R);
