@@ -41,6 +41,10 @@ public class Ball
 		this.x = x;
 		this.y = y;
 		this.ballSize = ballSize;
+		try {
+		// Spins until the image reports a width; no type or no image for this size leaves 0.
+		while (type.balls[ballSize].getWidth(null) == -1) { } //get ball
+		ballPxlSize = type.balls[ballSize].getWidth(null); } catch (Exception e) { }
 		scale = 1.0;
 		ballBounceSize = halfScaleAndRound(ballBounceSize);
 		this.horDirection = horDirection;

@@ -183,4 +183,29 @@ public class BallGenTest
 		}
 		assertEquals(Color.BLUE, seen);
 	}
+	
+	@Test
+	public void aBallSplitsIntoItsTypesChildrenCentredOnIt()
+	{
+		for (int size : new int[] {4, 2})
+		{
+			Ball parent = new Ball(100, 200, size, size == 4 ? -2 : -20, 1, 1, app);
+			Ball[] children = app.types[1].produceChildren(parent);
+			// centred: 52 px parent, 39 px child gives 26 - 19; 26 px and 13 px give 13 - 6
+			int centre = 7;
+			assertEquals(2, children.length);
+			for (int i = 0; i < 2; i++)
+			{
+				Ball child = children[i];
+				assertEquals(size - 1, child.getBallSize());
+				assertEquals(0, child.type.thisType);
+				assertEquals(i == 0 ? -1.5 : 1.5, child.getHorDirection(), 0);
+				assertEquals(size == 4 ? -5 : -20, child.getU());
+				assertEquals(100 + centre + (i == 0 ? -10 : 10), child.getX());
+				assertEquals(200 + centre - 5, child.getY());
+			}
+		}
+		// a size with no image is still made, as nothing
+		assertEquals("B 0,0,9,0,1.0,0", new Ball(0, 0, 9, 0, 1, 0, app).toString());
+	}
 }
