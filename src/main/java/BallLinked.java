@@ -17,7 +17,7 @@ public class BallLinked implements Runnable
 		currentBall = imagePane.currentBall; //gets the current ball
 	}
 	
-	public void resetList ()
+	public synchronized void resetList () //waits for a redraw in progress
 	{
 		ballLinkedList = new LinkedList();
 	}
@@ -62,7 +62,7 @@ public class BallLinked implements Runnable
 		return "Total Points: "+count+", Total Balls: "+noBalls;
 	}
 	
-	public void removeIndex (int index)
+	public synchronized void removeIndex (int index)
 	{
 		LinkedList newList = new LinkedList();
 		for (int i = 0; i < ballLinkedList.size(); i++)
@@ -80,7 +80,7 @@ public class BallLinked implements Runnable
 	 * Clears the whole panel, draws balls in list order so later ones cover earlier ones, then the
 	 * current ball on top.
 	 */
-	public void drawAll ()
+	public synchronized void drawAll ()
 	{
 		currentBall = imagePane.currentBall; //update this
 		try

@@ -143,6 +143,11 @@ public class BallType
 			// scaleFactor and scaled again, e.g. 40 px at 1.5 gives 60, and every remaining size
 			// gets that one width.
 			i--;
+			if (i < smallest)
+			{ //nothing loaded to generate from, so this type has no images
+				balls[smallest] = null;
+				return;
+			}
 			while (balls[i].getWidth(null) == -1) { } //wait until we have the loaded image
 			int width = balls[i].getWidth(null);
 			width = main.reverseScaleAndRound(width);
@@ -166,9 +171,8 @@ public class BallType
 	public static BallType[] loadType (String filename, WillPangBallGen main)
 	{
 		LinkedList toBeReturned = new LinkedList();
-		try
+		try (BufferedReader br = new BufferedReader(new FileReader(filename)))
 		{
-			BufferedReader br = new BufferedReader(new FileReader(filename));
 			String line = br.readLine();
 			line = br.readLine();
 			int count = 0;
@@ -201,7 +205,6 @@ public class BallType
 				line = br.readLine();
 				count ++;
 			}
-			br.close();
 		}
 		catch (IOException e)
 		{

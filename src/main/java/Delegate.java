@@ -148,10 +148,8 @@ public class Delegate
 		//just a dumb method to load a file with some simple error detection
 		LinkedList list = new LinkedList();
 		String line;
-		BufferedReader fromFile;
-		try
+		try (BufferedReader fromFile = new BufferedReader (new FileReader (filename)))
 		{
-			fromFile = new BufferedReader (new FileReader (filename));
 			while (true)
 			{
 				line = fromFile.readLine();

@@ -126,8 +126,7 @@ public class WillPangBallGen extends JFrame
 		}
 		catch(NumberFormatException e)
 		{
-			// Text that is not a number gives 650, not the field's starting value of 640.
-			width=650;
+			width=640;
 		}
 		try 
 		{

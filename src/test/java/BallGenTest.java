@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -12,6 +13,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.LinkedList;
 
 import javax.swing.ImageIcon;
 import javax.swing.SwingUtilities;
@@ -109,6 +111,13 @@ public class BallGenTest
 		{
 			app.types = loaded;
 		}
+		// a type whose smallest image is missing gets no images, and the next type still loads
+		Files.write(file.toPath(), Arrays.asList("types", "<plain>", "1", "1", "1,1,balls/none,.gif,1",
+			"<plain>", "1", "1", "1,1,balls/red,.gif,1"));
+		BallType[] read = BallType.loadType(file.getPath(), app);
+		assertEquals(2, read.length);
+		assertNull(read[0].balls[1]);
+		assertEquals(13, new ImageIcon(read[1].balls[1]).getIconWidth());
 	}
 	
 	@Test
@@ -164,6 +173,26 @@ public class BallGenTest
 		assertEquals(2, app.ballGenPanel.balls.ballLinkedList.size());
 		keys(KeyEvent.VK_C);
 		assertEquals(0, app.ballGenPanel.balls.ballLinkedList.size());
+		// C pressed on the UI thread between the redraw loop's size check and its get
+		BallLinked list = app.ballGenPanel.balls;
+		Thread drawing = Thread.currentThread();
+		Thread clearer = new Thread(list::resetList);
+		list.ballLinkedList = new LinkedList()
+		{
+			public int size()
+			{
+				if (Thread.currentThread() == drawing && clearer.getState() == Thread.State.NEW)
+				{
+					clearer.start();
+					try { clearer.join(500); } catch (InterruptedException e) { }
+				}
+				return super.size();
+			}
+		};
+		list.addBall(new Ball(0, 0, 1, 0, 1, 9, app));
+		list.drawAll();
+		clearer.join();
+		assertEquals(0, list.ballLinkedList.size());
 	}
 	
 	@Test
