@@ -91,7 +91,7 @@ public class BallGenPanel extends JPanel
 	public void moveM()  //mouse entered
 	{
 		size = optionPanel.getBallSize();
-		currentBall = new Ball (x,y, size, 0, -1,optionPanel.getType_2(),frame);
+		currentBall = new Ball (x,y, size, 0, -1,optionPanel.getBallType(),frame);
 	}
 	
 	public void updateCurrent ()
@@ -101,7 +101,7 @@ public class BallGenPanel extends JPanel
 		try{
 		currentBall.x = x; 
 		currentBall.y = y;
-		currentBall.type = frame.types[optionPanel.getType_2()];
+		currentBall.type = frame.types[optionPanel.getBallType()];
 		} //may not be initialised when moving
 		catch (Exception e) {  }
 	}
@@ -116,7 +116,7 @@ public class BallGenPanel extends JPanel
 				optionPanel.setInitialVelocity ((int)(Math.random() * 
 					(optionPanel.getRan2()-optionPanel.getRan1()) + optionPanel.getRan1()));
 			}
-			balls.addBall(new Ball (x, y, optionPanel.getBallSize(), optionPanel.getInitialVelocity(), optionPanel.getHorDirection(),optionPanel.getType_2(),frame));
+			balls.addBall(new Ball (x, y, optionPanel.getBallSize(), optionPanel.getInitialVelocity(), optionPanel.getHorDirection(),optionPanel.getBallType(),frame));
 			// Flipped after adding, so the next ball goes the other way; any direction other than
 			// 1 becomes 1.
 			if (toggle)

@@ -215,7 +215,7 @@ public class Options extends JFrame implements Runnable
 		}
 		return size;
 	}
-	public int getType_2()
+	public int getBallType()
 	{
 		int type;
 		try 
