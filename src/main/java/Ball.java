@@ -35,7 +35,6 @@ public class Ball
 		}
 		catch (ArrayIndexOutOfBoundsException e) { } //could not load ball type
 		
-		scaleBounceFactor = scaleBounceFactor;
 		this.imagePane = imagePane;
 		
 		this.x = x;

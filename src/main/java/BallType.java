@@ -151,7 +151,7 @@ public class BallType
 			while (balls[i].getWidth(null) == -1) { } //wait until we have the loaded image
 			int width = balls[i].getWidth(null);
 			width = main.reverseScaleAndRound(width);
-			width = (int) Math.round (((double) width*scaleFactor));
+			width = (int) Math.round (width*scaleFactor);
 			width = main.scaleAndRound(width);
 			for (int ii = i + 1; ii <= largest; ii++)
 			{

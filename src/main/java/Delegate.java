@@ -42,7 +42,6 @@ public class Delegate
 	{
 		//loads the 'mainPos' position of a String and compares it to the match
 		//String, ignoring all case issues.
-		new Character (mainText.charAt(mainPos)).toString().equalsIgnoreCase(match);
 		// Compares one character ignoring case, so match must be one character to ever be true.
 		// mainPos out of range throws StringIndexOutOfBoundsException.
 		return new Character (mainText.charAt(mainPos)).toString().equalsIgnoreCase(match);

@@ -182,7 +182,6 @@ public class WillPangBallGen extends JFrame
  		setTitle("WillPang BallGen");
   		setBounds(320, 10, width, height);
   		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE); 
-		Toolkit toolkit = Toolkit.getDefaultToolkit();
 	    ballImage = getImage("WillPangBalls.gifs");
 		ballGenPanel = new BallGenPanel(this, scale, options);
 
