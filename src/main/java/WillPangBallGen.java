@@ -179,7 +179,7 @@ public class WillPangBallGen extends JFrame
 		Thread threadOptions = new Thread(options);
 		threadOptions.setPriority(Thread.MIN_PRIORITY);
 		threadOptions.start();
- 		setTitle("WillPang BallGen");
+ 		setTitle(PROGRAM_NAME);
   		setBounds(320, 10, width, height);
   		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE); 
 	    ballImage = getImage("WillPangBalls.gifs");
